@@ -12,6 +12,7 @@ import android.view.Window;
 
 import com.cyygame.ws.R;
 import com.cyygamexiaomi.BaseCallBack;
+import com.cyygamexiaomi.Extend;
 import com.cyygamexiaomi.Sdk;
 import com.excelliance.lbsdk.LebianSdk;
 
@@ -35,6 +36,8 @@ public class ApplyPrivAndPerm extends Activity {
 
         setContentView(R.layout.splash_layout);
 
+        QKDot.Instance().Init(ChannelMLQuick.mProductCode, QKDot.Instance().GetDeviceId(this),
+                String.valueOf(Extend.getInstance().getChannelType()));
         QKDot.Instance().RecordDot("ShowPrivacy");
 
         // mActivity is static and keeps the first instance, so any other instance finishes at once

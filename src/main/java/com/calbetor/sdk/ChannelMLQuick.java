@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
@@ -655,6 +656,7 @@ public class ChannelMLQuick extends ChannelInstance{
 			public void run() {
 				if (mContext != null && tips != null) {
 					BGGLog.getInstance().d("mContext != null && tips != null==== + tips");
+					Toast.makeText(mContext, tips, Toast.LENGTH_SHORT).show();
 				} else {
 					if (mContext == null) {
 						BGGLog.getInstance().d("showToastTips mContext==null");
@@ -675,11 +677,18 @@ public class ChannelMLQuick extends ChannelInstance{
 			@Override
 			public void run() {
 				Log.d(LOG_TAG, "startWaiting");
+				if (mWaitingDialog == null) {
+					mWaitingDialog = new WaitingDialog(mActivity);
+				}
+				mWaitingDialog.show(msg, bCancelable);
 			}
 		});
 	}
 
 	public void stopWaiting() {
+		if (mWaitingDialog != null) {
+			mWaitingDialog.hide();
+		}
 	}
 
 	/**

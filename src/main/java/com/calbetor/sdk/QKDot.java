@@ -3,6 +3,10 @@ package com.calbetor.sdk;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -32,8 +36,36 @@ public class QKDot {
         return _Instance;
     }
 
+    /**
+     * Posts the map form-encoded to queryURL, null values left out, and answers whether the
+     * server took it (HTTP 200).
+     */
     private Boolean submitDataByDoPost(Map<String, String> datas, String queryURL) throws Exception {
-        return false;
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> entry : datas.entrySet()) {
+            if (entry.getValue() == null) {
+                continue;
+            }
+            if (body.length() > 0) {
+                body.append('&');
+            }
+            body.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                    .append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(queryURL).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = connection.getOutputStream();
+            out.write(body.toString().getBytes("UTF-8"));
+            out.close();
+            return connection.getResponseCode() == HttpURLConnection.HTTP_OK;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public static long getUnixStamp() {
@@ -86,9 +118,22 @@ public class QKDot {
 
 
     public void Init(String productCode, String deviceId, String channelCode) {
+        this.productCode = productCode;
+        this.deviceId = deviceId;
+        this.channelCode = channelCode;
     }
 
+    /**
+     * Queues the dot and starts DotThread unless it is running. The system property "qkdot.url",
+     * read here, points uploads at another address than quickDotURL.
+     */
     public void RecordDot(String eventCode) {
+        String url = System.getProperty("qkdot.url", quickDotURL);
+        mQueue.offer(new DotInfo(productCode, deviceId, channelCode, url, url, eventCode));
+        if (t == null || !t.isAlive()) {
+            t = new Thread(new DotThread());
+            t.start();
+        }
     }
 
     class DotThread implements Runnable {

@@ -21,8 +21,6 @@ public class SdkSplashActivity extends GameSplashActivity {
     private static Activity mActivity;
     private boolean m_bUseChujianPermissionTool = true;
 
-    private ResourceUtil mResourceUtil;
-
     private boolean isAcceptPrva = false;
 
     /**

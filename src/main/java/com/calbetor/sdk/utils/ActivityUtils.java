@@ -11,12 +11,12 @@ public final class ActivityUtils {
 
 
     /**
-     * Returns the last entry of Utils.getActivityList() when it is non-null. Otherwise it reads
+     * Returns the last entry of Utils.getActivityList() when there is one. Otherwise it reads
      * ActivityThread's private activity records by reflection and returns the first one not marked
      * paused, or null.
      */
     public static Activity getTopActivity() {
-        Activity topActivity = (Activity) Utils.getActivityList().getLast();
+        Activity topActivity = (Activity) Utils.getActivityList().peekLast();
         if (topActivity != null) {
             return topActivity;
         }
