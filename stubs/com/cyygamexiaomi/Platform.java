@@ -14,7 +14,6 @@ import com.cyygamexiaomi.notifier.SwitchAccountNotifier;
 public class Platform {
     private static final Platform sInstance = new Platform();
 
-    boolean landscape;
     InitNotifier initNotifier;
     LoginNotifier loginNotifier;
     LogoutNotifier logoutNotifier;
@@ -26,8 +25,8 @@ public class Platform {
         return sInstance;
     }
 
+    /** The stand-in lays out nothing, so the orientation is not kept. */
     public void setIsLandScape(boolean landscape) {
-        this.landscape = landscape;
     }
 
     public void setInitNotifier(InitNotifier notifier) {
