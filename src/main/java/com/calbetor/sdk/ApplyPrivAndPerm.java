@@ -40,8 +40,8 @@ public class ApplyPrivAndPerm extends Activity {
                 String.valueOf(Extend.getInstance().getChannelType()));
         QKDot.Instance().RecordDot("ShowPrivacy");
 
-        // mActivity is static and keeps the first instance, so any other instance finishes at once
-        // and only one consent flow runs.
+        // mActivity holds the entry instance until it is destroyed, so another instance started
+        // meanwhile finishes at once and only one consent flow runs.
         if (mActivity != null && !mActivity.equals(this))
         {
             BGGLog.getInstance().d("Warning!Reduplicate game activity was detected.Activity will finish immediately.");
@@ -87,6 +87,14 @@ public class ApplyPrivAndPerm extends Activity {
             Intent intent = new Intent(this, SdkSplashActivity.class);
             startActivity(intent);
             finish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mActivity == this) {
+            mActivity = null;
         }
     }
 

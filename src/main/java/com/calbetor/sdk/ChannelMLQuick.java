@@ -349,7 +349,7 @@ public class ChannelMLQuick extends ChannelInstance{
 				if (mChannelId==null || mChannelId.isEmpty()){
 					mChannelId = getCurrChannel();
 				}
-				mUserId = mChannelId+"_"+userInfoEntity.getUID();
+				mUserId = userInfoEntity.getUID();
 				mUserName = userInfoEntity.getUserName();
 				mToken = userInfoEntity.getToken();
 			}
@@ -426,15 +426,15 @@ public class ChannelMLQuick extends ChannelInstance{
 			return null;
 		}
 		// Consumes the account cached by a switch. The flag is cleared first, so only one login
-		// call replays it and later calls go to the SDK login. The keys differ from the login
-		// notifier: token instead of sessionId, no sdkUserId, and userId carries the channel
-		// prefix.
+		// call replays it and later calls go to the SDK login. The keys are those of the login
+		// notifier.
 		if (mIsSwitchAccount) {
 			mIsSwitchAccount = false;
 			HashMap loginT_map = new HashMap<String, String>();
 			loginT_map.put("userId",mUserId);
+			loginT_map.put("sdkUserId",mUserId);
 			loginT_map.put("userName",mUserName);
-			loginT_map.put("token",mToken);
+			loginT_map.put("sessionId",mToken);
 			loginT_map.put("channelCode",getCurrChannel());
 			BGGLog.getInstance().d("切换账号成功后 登陆成功");
 
@@ -522,27 +522,27 @@ public class ChannelMLQuick extends ChannelInstance{
 			}
 			// Joins server, role and product ids with slashes, e.g. "s1/1001/gem_60".
 			String extra = serverId + "/" + roleId+"/"+productId;
-			if (serverId != "") {
+			if (!serverId.isEmpty()) {
 				roleInfo.setServerID(serverId);
 			}
-			if (serverName != "") {
+			if (!serverName.isEmpty()) {
 				roleInfo.setServerName(serverName);
 			}
-			if (roleName != "") {
+			if (!roleName.isEmpty()) {
 				roleInfo.setGameRoleName(roleName);
 			}
-			if (roleId != "") {
+			if (!roleId.isEmpty()) {
 				roleInfo.setGameRoleID(roleId);
 			}
 			// mRoleCreateTime is set only by getEventData, so before any role report that carries
-			// it, it is still null.
-			if (mRoleCreateTime != "") {
+			// it, it is still null and the role info keeps its value.
+			if (mRoleCreateTime != null && !mRoleCreateTime.isEmpty()) {
 				roleInfo.setRoleCreateTime(mRoleCreateTime);
 			}
 			if ((roleLevel + "") != "") {
 				roleInfo.setGameUserLevel(roleLevel + "");
 			}			
-			if (vipLevel != "") {
+			if (!vipLevel.isEmpty()) {
 				roleInfo.setVipLevel(vipLevel);
 			}
 			roleInfo.setGameBalance(leftYuanBao);

@@ -26,7 +26,7 @@ public class PermmisionUtil {
     };
 
     /**
-     * Filled by applyPermission and never cleared, so each call appends whatever is still missing.
+     * Filled by applyPermission with whatever is still missing at that call.
      */
     private static List<String> permissionList = new ArrayList<>();
 
@@ -34,6 +34,7 @@ public class PermmisionUtil {
      * 申请权限
      */
     public static boolean applyPermission(Activity activity) {
+        permissionList.clear();
         // Returns true when any entry of mPermissions is not granted, and records those entries
         // for requestPermission and ApplyPerm.
         for (int i = 0; i < PermmisionUtil.mPermissions.length; i++) {

@@ -94,8 +94,9 @@ public class ChannelJobsTest extends AppTestSupport {
         idle();
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
         JSONObject replay = lastUnityJson("SDKLoginSuccess");
-        assertEquals(channel.getCurrChannel() + "_bob", replay.getString("userId"));
-        assertFalse(replay.getString("token").isEmpty());
+        assertEquals("bob", replay.getString("userId"));
+        assertEquals("bob", replay.getString("sdkUserId"));
+        assertFalse(replay.getString("sessionId").isEmpty());
 
         assertNotSame(before, openSignIn());
     }

@@ -99,4 +99,16 @@ public class LaunchTest extends AppTestSupport {
         assertNull(shadowOf(second).getNextStartedActivity());
         assertTrue(!first.isFinishing());
     }
+
+    @Test
+    public void relaunchAfterTheEntryFinishedInTheSameProcessStartsTheSplash() {
+        ActivityController<ApplyPrivAndPerm> first = Robolectric.buildActivity(ApplyPrivAndPerm.class).setup();
+        click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
+        first.pause().stop().destroy();
+        shadowOf(first.get().getApplication()).clearNextStartedActivities();
+
+        ApplyPrivAndPerm again = Robolectric.buildActivity(ApplyPrivAndPerm.class).setup().get();
+        assertEquals(SdkSplashActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The permission jobs on the game screen. The test plays the system: it answers the request that
@@ -186,6 +187,35 @@ public class PermissionJobsTest extends AppTestSupport {
         requestDangerous(true, ENFORCE_STORAGE);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(3, heard.size());
+    }
+
+    @Test
+    public void dialogTextsFollowTheDeviceLanguage() {
+        Locale host = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.US);
+            requestDangerous(false, ENFORCE_STORAGE);
+            answer(false, true);
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("The app cannot run properly without access to device memory.", shadowOf(dialog).getMessage());
+            assertEquals("Yes", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+            click(dialog, AlertDialog.BUTTON_NEGATIVE);
+
+            // In Simplified Chinese the negative button that acknowledges the refusal reads "OK".
+            Locale.setDefault(Locale.SIMPLIFIED_CHINESE);
+            requestDangerous(false, ENFORCE_STORAGE);
+            answer(false, true);
+            dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(dialog).getMessage().toString().contains("存储"));
+            assertEquals("确定", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+
+            Locale.setDefault(Locale.TRADITIONAL_CHINESE);
+            assertEquals("確定", PermissionLang.getInstance(app, ENFORCE_STORAGE).getConfirmText());
+            Locale.setDefault(new Locale("th", "TH"));
+            assertEquals("ยืนยัน", PermissionLang.getInstance(app, ENFORCE_STORAGE).getConfirmText());
+        } finally {
+            Locale.setDefault(host);
+        }
     }
 
     @Test

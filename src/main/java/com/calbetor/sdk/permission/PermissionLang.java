@@ -68,11 +68,12 @@ public class PermissionLang {
     /**
      * Chooses by the first entry of the default locale list, which needs API 24 for LocaleList.
      * Locale.toString joins language and country with an underscore, for example "zh_CN" or
-     * "en_US". premissions goes straight to the constructor, so its rules on null and empty arrays
-     * apply here.
+     * "en_US". Simplified Chinese gets every group in premissions; the other languages get the
+     * first group, or storage for an empty array. A null array throws.
      */
     public static PermissionLang getInstance(Context context, String[] premissions) {
         String lang = LocaleList.getDefault().get(0).toString();
+        String premission = premissions.length > 0 ? premissions[0] : Manifest.permission_group.STORAGE;
         System.out.println("-------------" + lang);
         PermissionLang permissionLang = null;
         // equalsIgnoreCase compares the whole string in any letter case, so "zh_cn" matches but a
@@ -80,7 +81,11 @@ public class PermissionLang {
         if ("zh_CN".equalsIgnoreCase(lang)) {
             permissionLang = new cnLang(premissions);
         } else if (lang.contains("en")) {
-            permissionLang = new cnLang(premissions);
+            permissionLang = new enLang(premission);
+        } else if (lang.startsWith("zh_TW") || lang.startsWith("zh_HK")) {
+            permissionLang = new twLang(premission);
+        } else if (lang.startsWith("th")) {
+            permissionLang = new thaiLang(premission);
         } else {
             permissionLang = new cnLang(premissions);
         }
@@ -188,7 +193,7 @@ public class PermissionLang {
 
         @Override
         public String getConfirmText() {
-            return "取消";
+            return "确定";
         }
 
         @Override
@@ -318,7 +323,7 @@ public class PermissionLang {
             switch (premission) {
                 case Manifest.permission_group.CAMERA:
                     rationaleMsg = "You may customize your avatar and submit feedbacks.";
-                    deniedMsg = "You may customize your avatar and submit feedbacks.";
+                    deniedMsg = "You have refused to grant access to the camera. The service is not available.";
                     deniedForeverMsg = "You have refused to grant access to the camera. The service is not available. Please grant camera access in settings.";
                     break;
                 case Manifest.permission_group.LOCATION:
