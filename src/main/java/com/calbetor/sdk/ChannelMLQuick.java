@@ -298,7 +298,7 @@ public class ChannelMLQuick extends ChannelInstance{
 				loginMap.put("sdkUserId",userInfoEntity.getUID());
 				loginMap.put("userName",userInfoEntity.getUserName());
 				loginMap.put("sessionId",userInfoEntity.getToken());
-				loginMap.put("channelCode",""+getCurrChannel());
+				loginMap.put("channelCode",getCurrChannel());
 				BGGLog.getInstance().d("登陆成功");
 				String loginResultJsonse = JsonParser.simpleMapToJsonStr(loginMap);
 				//调用CS；传入参数为json格式
@@ -711,7 +711,7 @@ public class ChannelMLQuick extends ChannelInstance{
 				return;
 			}
 			// getInt also accepts a numeric string; anything else throws and is logged below.
-			int dataType = (int) data_json.getInt("dataType");
+			int dataType = data_json.getInt("dataType");
 			String roleId = "";
 			String roleName = "";
 			String roleLevel = "";

@@ -16,7 +16,7 @@ public final class ActivityUtils {
      * paused, or null.
      */
     public static Activity getTopActivity() {
-        Activity topActivity = (Activity) Utils.getActivityList().peekLast();
+        Activity topActivity = Utils.getActivityList().peekLast();
         if (topActivity != null) {
             return topActivity;
         }
