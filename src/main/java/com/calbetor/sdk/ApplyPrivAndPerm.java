@@ -113,10 +113,8 @@ public class ApplyPrivAndPerm extends Activity {
     {
         //隐私政策和用户协议是否被用户同意
         SharedPreferences mySharedPreferences= getSharedPreferences("PrivacyAndPolicyStatus", Activity.MODE_PRIVATE);
-        SharedPreferences.Editor editor = mySharedPreferences.edit();
         // 获取是否同意用户隐私协议
-        boolean isAgree = mySharedPreferences.getBoolean("IsAgree", false);
-        return isAgree;
+        return mySharedPreferences.getBoolean("IsAgree", false);
     }
 
     private void requestWindowPermission() {

@@ -517,8 +517,6 @@ public class ChannelMLQuick extends ChannelInstance{
 			String leftYuanBao = "";
 			if (payData.has("leftYuanBao")) {
 				leftYuanBao = payData.getString("leftYuanBao");
-			} else {
-				leftYuanBao = "";
 			}
 			// Joins server, role and product ids with slashes, e.g. "s1/1001/gem_60".
 			String extra = serverId + "/" + roleId+"/"+productId;
@@ -589,7 +587,6 @@ public class ChannelMLQuick extends ChannelInstance{
 
 		BGGLog.getInstance().d("tgsw==requestTradeinfo===" + mCurrentProductId);
 		if (mCurrentProductId != null) {
-			new JSONObject();
 			try {
 				HashMap stateMap = new HashMap<>();
 				stateMap.put("productId",mCurrentProductId);

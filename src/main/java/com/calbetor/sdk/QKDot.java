@@ -77,7 +77,6 @@ public class QKDot {
      * "FF" and then "ff". On failure it returns "ex_" plus the input.
      */
     public String md5(String text) {
-        String resultArray = null;
         try {
             MessageDigest md = MessageDigest.getInstance("md5");
             md.update(text.getBytes());
@@ -86,8 +85,7 @@ public class QKDot {
             for (int i = 0; i < digest.length; i++) {
                 result.append(String.format("%02X", digest[i]));
             }
-            resultArray = result.toString();
-            return resultArray.toLowerCase();
+            return result.toString().toLowerCase();
         } catch (Exception ex) {
             return "ex_" + text;
         }
@@ -95,9 +93,8 @@ public class QKDot {
 
 
     public String GetDeviceId(Context context) {
-        String deviceId;
         // This timestamp is kept only if reading the preferences throws before getString returns.
-        deviceId = "" + getUnixStamp();
+        String deviceId = "" + getUnixStamp();
         try {
             SharedPreferences mySharedPreferences = context.getSharedPreferences("custom_id", Context.MODE_PRIVATE);
             deviceId = mySharedPreferences.getString("customDeviceId", "");
