@@ -62,7 +62,7 @@ public class PermmisionUtil {
         // Nothing is requested while the list is empty, that is, before applyPermission runs or
         // when everything is granted.
         if (permissionList.size() > 0) {
-            ActivityCompat.requestPermissions(activity, permissionList.toArray(new String[permissionList.size()]), 100);
+            ActivityCompat.requestPermissions(activity, permissionList.toArray(new String[permissionList.size()]), mRequestCode);
         }
     }
 
@@ -93,7 +93,7 @@ public class PermmisionUtil {
                     PermissionInfo permissionInfo = pm.getPermissionInfo(permissionName, 0);
                     // The low four bits hold the base protection level. Masking drops the flag
                     // bits, so a dangerous permission that has extra flags still counts.
-                    if ((permissionInfo.protectionLevel & 0x0F) != PermissionInfo.PROTECTION_DANGEROUS) {
+                    if ((permissionInfo.protectionLevel & PermissionInfo.PROTECTION_MASK_BASE) != PermissionInfo.PROTECTION_DANGEROUS) {
                         continue;
                     }
                     Log.i("AppUtil", "permissionInfo.group = " + permissionInfo.group + "name" + permissionInfo.name);
