@@ -51,7 +51,7 @@ public class ChannelMLQuick extends ChannelInstance{
 	private String mUserName = null;
 	private String mUserId = null;
 	private String mLoginType = null;
-	private String mUerServiceCode = null;
+	private String mUserServiceCode = null;
 	private String mReturnJson = null;
 	
 	private String mOrderId = null;
@@ -200,12 +200,12 @@ public class ChannelMLQuick extends ChannelInstance{
 	/**
 	 * 请求必要的权限，存储权限先弹窗说明
 	 */
-	public void requestPermission(final String permisison) {
+	public void requestPermission(final String permission) {
 		// Only permissions whose name contains WRITE_EXTERNAL_STORAGE get an explanation dialog
 		// first, and one that is already granted returns at once. Declining in the dialog does
 		// nothing.
-		if (permisison.contains("WRITE_EXTERNAL_STORAGE")) {
-			int result = ContextCompat.checkSelfPermission(mActivity, permisison);
+		if (permission.contains("WRITE_EXTERNAL_STORAGE")) {
+			int result = ContextCompat.checkSelfPermission(mActivity, permission);
 			if (result == PackageManager.PERMISSION_GRANTED) {
 				return;
 			} else {
@@ -216,8 +216,8 @@ public class ChannelMLQuick extends ChannelInstance{
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Request code 1001 must match the filter in onRequestPermissionsResult.
-						PermmisionUtil.ApplyPermission(mActivity, permisison, 1001);
-						BGGLog.getInstance().d("### requestPermission:" + permisison);
+						PermmisionUtil.ApplyPermission(mActivity, permission, 1001);
+						BGGLog.getInstance().d("### requestPermission:" + permission);
 					}
 				});
 				builder.setNegativeButton("不允许", new DialogInterface.OnClickListener() {
@@ -229,8 +229,8 @@ public class ChannelMLQuick extends ChannelInstance{
 				dialog.show();
 			}
 		} else {
-			PermmisionUtil.ApplyPermission(mActivity, permisison, 1001);
-			BGGLog.getInstance().d("### requestPermission:" + permisison);
+			PermmisionUtil.ApplyPermission(mActivity, permission, 1001);
+			BGGLog.getInstance().d("### requestPermission:" + permission);
 		}
 	}
 
@@ -300,10 +300,10 @@ public class ChannelMLQuick extends ChannelInstance{
 				loginMap.put("sessionId",userInfoEntity.getToken());
 				loginMap.put("channelCode",getCurrChannel());
 				BGGLog.getInstance().d("登陆成功");
-				String loginResultJsonse = JsonParser.simpleMapToJsonStr(loginMap);
+				String loginResultJson = JsonParser.simpleMapToJsonStr(loginMap);
 				//调用CS；传入参数为json格式
-                                UnityPlayer.UnitySendMessage("GameManagerObject", "SDKLoginSuccess", loginResultJsonse);
-				Log.d("LOGTAG", loginResultJsonse);
+                                UnityPlayer.UnitySendMessage("GameManagerObject", "SDKLoginSuccess", loginResultJson);
+				Log.d("LOGTAG", loginResultJson);
 			}
 			
 			@Override
@@ -430,15 +430,15 @@ public class ChannelMLQuick extends ChannelInstance{
 		// notifier.
 		if (mIsSwitchAccount) {
 			mIsSwitchAccount = false;
-			HashMap loginT_map = new HashMap<String, String>();
-			loginT_map.put("userId",mUserId);
-			loginT_map.put("sdkUserId",mUserId);
-			loginT_map.put("userName",mUserName);
-			loginT_map.put("sessionId",mToken);
-			loginT_map.put("channelCode",getCurrChannel());
+			HashMap loginMap = new HashMap<String, String>();
+			loginMap.put("userId",mUserId);
+			loginMap.put("sdkUserId",mUserId);
+			loginMap.put("userName",mUserName);
+			loginMap.put("sessionId",mToken);
+			loginMap.put("channelCode",getCurrChannel());
 			BGGLog.getInstance().d("切换账号成功后 登陆成功");
 
-			String loginSuccess = JsonParser.simpleMapToJsonStr(loginT_map);
+			String loginSuccess = JsonParser.simpleMapToJsonStr(loginMap);
 			UnityPlayer.UnitySendMessage("GameManagerObject", "SDKLoginSuccess", loginSuccess);
 			return null;
 		}

@@ -157,15 +157,15 @@ public class PermissionHelper {
             builder.setNegativeButton(lang.getExitGameText(), new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick(DialogInterface dialog, int which) {
                     System.exit(0);
                 }
             });
         } else {
             builder.setNegativeButton(lang.getConfirmText(), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                    paramDialogInterface.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                     deniedListener.onPermissionDenied(true);
                 }
             });
@@ -187,7 +187,7 @@ public class PermissionHelper {
                 (lang.getTitleText()).setMessage(lang.getDeniedForeverMsg())
                 .setPositiveButton(lang.getSettingText(), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The listener is told before the settings page opens. The permission
                         // state is not checked again here after the user returns.
                         deniedListener.onPermissionDenied(false);
@@ -197,15 +197,15 @@ public class PermissionHelper {
         if (needEnforcePermission) {
             builder.setNegativeButton(lang.getExitGameText(), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+                public void onClick(DialogInterface dialog, int which) {
                     System.exit(0);
                 }
             });
         } else {
             builder.setNegativeButton(lang.getConfirmText(), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-                    paramDialogInterface.dismiss();
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
                     deniedListener.onPermissionDenied(true);
                 }
             });

@@ -68,26 +68,26 @@ public class PermissionLang {
     /**
      * Chooses by the first entry of the default locale list, which needs API 24 for LocaleList.
      * Locale.toString joins language and country with an underscore, for example "zh_CN" or
-     * "en_US". Simplified Chinese gets every group in premissions; the other languages get the
+     * "en_US". Simplified Chinese gets every group in permissions; the other languages get the
      * first group, or storage for an empty array. A null array throws.
      */
-    public static PermissionLang getInstance(Context context, String[] premissions) {
+    public static PermissionLang getInstance(Context context, String[] permissions) {
         String lang = LocaleList.getDefault().get(0).toString();
-        String premission = premissions.length > 0 ? premissions[0] : Manifest.permission_group.STORAGE;
+        String permission = permissions.length > 0 ? permissions[0] : Manifest.permission_group.STORAGE;
         System.out.println("-------------" + lang);
         PermissionLang permissionLang = null;
         // equalsIgnoreCase compares the whole string in any letter case, so "zh_cn" matches but a
         // longer locale string does not.
         if ("zh_CN".equalsIgnoreCase(lang)) {
-            permissionLang = new cnLang(premissions);
+            permissionLang = new cnLang(permissions);
         } else if (lang.contains("en")) {
-            permissionLang = new enLang(premission);
+            permissionLang = new enLang(permission);
         } else if (lang.startsWith("zh_TW") || lang.startsWith("zh_HK")) {
-            permissionLang = new twLang(premission);
+            permissionLang = new twLang(permission);
         } else if (lang.startsWith("th")) {
-            permissionLang = new thaiLang(premission);
+            permissionLang = new thaiLang(permission);
         } else {
-            permissionLang = new cnLang(premissions);
+            permissionLang = new cnLang(permissions);
         }
 
         return permissionLang;
@@ -148,17 +148,17 @@ public class PermissionLang {
          * deniedForeverMsg. A null array throws at the length check. Both messages are fixed once
          * the constructor returns.
          */
-        public cnLang(String[] premissions) {
+        public cnLang(String[] permissions) {
             StringBuilder permissionName = new StringBuilder();
             // Every name is followed by a comma, and the last comma is then removed. For example,
             // {CAMERA, MICROPHONE} gives "相机,麦克风," and then "相机,麦克风". The length check guarantees
             // at least one comma was appended, so deleteCharAt never runs on an empty builder.
             // Duplicate entries are kept and appear twice.
-            if (premissions.length > 0) {
-                for (String premission : premissions) {
+            if (permissions.length > 0) {
+                for (String permission : permissions) {
                     // Names are appended in array order, so the sentence lists the groups in the
                     // order the caller requested them.
-                    permissionName.append(getPermissionName(premission));
+                    permissionName.append(getPermissionName(permission));
                     permissionName.append(",");
                 }
                 permissionName.deleteCharAt(permissionName.length() - 1);
@@ -232,8 +232,8 @@ public class PermissionLang {
          * string leaves all three messages null, while LOCATION and PHONE set them to "". A null
          * argument throws NullPointerException.
          */
-        public twLang(String premission) {
-            switch (premission) {
+        public twLang(String permission) {
+            switch (permission) {
                 case Manifest.permission_group.CAMERA:
                     rationaleMsg = "為了您能夠獲得能好的遊戲體驗,遊戲內可以自定義個性頭像及問題反饋";
                     deniedMsg = "非常抱歉!由於您拒絕授予遊戲提供拍攝權限,我們無法給您提供這項服務";
@@ -317,10 +317,10 @@ public class PermissionLang {
         private String deniedMsg;
         private String deniedForeverMsg;
 
-        public enLang(String premission) {
+        public enLang(String permission) {
             // Callers must handle three outcomes: a non-empty message, "" for LOCATION and PHONE,
             // and null for any permission not listed here.
-            switch (premission) {
+            switch (permission) {
                 case Manifest.permission_group.CAMERA:
                     rationaleMsg = "You may customize your avatar and submit feedbacks.";
                     deniedMsg = "You have refused to grant access to the camera. The service is not available.";
@@ -406,8 +406,8 @@ public class PermissionLang {
         private String deniedMsg;
         private String deniedForeverMsg;
 
-        public thaiLang(String premission) {
-            switch (premission) {
+        public thaiLang(String permission) {
+            switch (permission) {
                 case Manifest.permission_group.CAMERA:
                     rationaleMsg = "\u0e40\u0e1e\u0e37\u0e48\u0e2d\u0e43\u0e2b\u0e49\u0e44\u0e14\u0e49\u0e23\u0e31\u0e1a\u0e1b\u0e23\u0e30\u0e2a\u0e1a\u0e01\u0e32\u0e23\u0e13\u0e4c\u0e01\u0e32\u0e23\u0e40\u0e25\u0e48\u0e19\u0e40\u0e01\u0e21\u0e17\u0e35\u0e48\u0e14\u0e35  \u0e04\u0e38\u0e13\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e1b\u0e23\u0e31\u0e1a\u0e41\u0e15\u0e48\u0e07\u0e42\u0e1b\u0e23\u0e44\u0e1f\u0e25\u0e4c\u0e23\u0e27\u0e21\u0e16\u0e36\u0e07\u0e02\u0e49\u0e2d\u0e40\u0e2a\u0e19\u0e2d\u0e41\u0e19\u0e30\u0e02\u0e2d\u0e07\u0e04\u0e38\u0e13";
                     deniedMsg = "\u0e02\u0e2d\u0e2d\u0e20\u0e31\u0e22! \u0e40\u0e23\u0e32\u0e44\u0e21\u0e48\u0e2a\u0e32\u0e21\u0e32\u0e23\u0e16\u0e43\u0e2b\u0e49\u0e1a\u0e23\u0e34\u0e01\u0e32\u0e23\u0e41\u0e01\u0e48\u0e04\u0e38\u0e13\u0e44\u0e14\u0e49\u0e40\u0e19\u0e37\u0e48\u0e2d\u0e07\u0e08\u0e32\u0e01\u0e04\u0e38\u0e13\u0e1b\u0e0f\u0e34\u0e40\u0e2a\u0e18\u0e17\u0e35\u0e48\u0e08\u0e30\u0e43\u0e2b\u0e49\u0e2a\u0e34\u0e17\u0e18\u0e34\u0e4c\u0e43\u0e19\u0e20\u0e32\u0e1e\u0e16\u0e48\u0e32\u0e22";
