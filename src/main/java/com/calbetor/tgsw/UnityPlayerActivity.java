@@ -43,8 +43,8 @@ public class UnityPlayerActivity extends Activity {
         return mIsBatteryChargeState;
     }
 
-    public void setBatteryState(int level) {
-        mIsBatteryChargeState = level;
+    public void setBatteryState(int state) {
+        mIsBatteryChargeState = state;
     }
 
     public int getBatteryPercent() {
